@@ -42,7 +42,8 @@ public class WorldServerConnection {
     public boolean connect(String addr, int port) {
         
         String message = "";
-        // Estabelecendo conexão
+        // Estabelecendo conexão; um socket de uma conexão anterior não conta
+        socket = null;
         try {
             socket = new Socket(addr, port);
         }

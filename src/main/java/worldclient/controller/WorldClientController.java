@@ -51,6 +51,17 @@ public class WorldClientController implements Observer {
 
     @Override
     public void update(Observable observable, Object object) {
+        // Model changes also arrive on the connection's reader thread; Swing is only touched on
+        // the event thread, so the same call is handed to it.
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    update(observable, object);
+                }
+            });
+            return;
+        }
         // The argument is tested before the observable's type, so any source notifying with a
         // KeyboardState lands here. The casts below assume WorldServer and Creature always pass
         // their own Property enum.
@@ -166,9 +177,9 @@ public class WorldClientController implements Observer {
         boolean worldRunning = world.isRunning();
         switch (property) {
         case WORLD_SERVER_CONNECTED_PROPERTY:
-            // A disconnect shows an error. A connect before start swaps the enabled fields. Once
-            // started, nothing happens. Inside that branch worldConnected is true, so the address,
-            // port and connect controls turn off and the creature controls turn on.
+            // A disconnect shows an error, a connect before start shows it is connected. Either
+            // way the address, port and connect controls are on only while disconnected, and the
+            // creature controls only while connected.
             if (!worldConnected) {
                 app.showErrorMessage("Connection Error (WorldServer: " +
                     Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" +
@@ -177,12 +188,12 @@ public class WorldClientController implements Observer {
                 app.showInfoMessage("CONNECTED! (WorldServer: " +
                     Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" +
                     Constants.WORLD_SERVER_DEFAULT_PORT + ")");
-                view.getTextAddr().setEnabled(!worldConnected);
-                view.getTextPort().setEnabled(!worldConnected);
-                view.getButtonConnect().setEnabled(!worldConnected);
-                view.getTextCreatureId().setEnabled(worldConnected);
-                view.getButtonNewCreature().setEnabled(worldConnected);
             }
+            view.getTextAddr().setEnabled(!worldConnected);
+            view.getTextPort().setEnabled(!worldConnected);
+            view.getButtonConnect().setEnabled(!worldConnected);
+            view.getTextCreatureId().setEnabled(worldConnected);
+            view.getButtonNewCreature().setEnabled(worldConnected);
             break;
         case WORLD_SERVER_STARTED_PROPERTY:
             if (!worldStarted) {
@@ -325,8 +336,8 @@ public class WorldClientController implements Observer {
             view.getTextPort().requestFocus();
             return;
         }
-        addrToConnect = Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS;
-        portToConnect = Constants.WORLD_SERVER_DEFAULT_PORT;
+        addrToConnect = sAddr;
+        portToConnect = port;
 
         view.getButtonConnect().setEnabled(false);
         app.showStatus("Connecting...");
