@@ -39,7 +39,7 @@ public class ConnectTest {
 
     @Test
     public void test1NothingOnTheDefaultPortLetsTheUserConnect() throws Exception {
-        StandIn.awaitText(view.getLabelStatus(), "Connection Error");
+        StandIn.awaitText(view.getLabelStatus(), "Connection Error (WorldServer: 127.0.0.1:4011)");
         assertAddressEnabled(true);
     }
 
@@ -61,7 +61,8 @@ public class ConnectTest {
     public void test3ConnectReachesTheTypedPort() throws Exception {
         type(view.getTextPort(), "4012");
         StandIn.click(view.getButtonConnect());
-        StandIn.awaitText(view.getLabelStatus(), "RUNNING!");
+        StandIn.awaitText(view.getLabelStatus(),
+            "RUNNING! (WorldServer: 127.0.0.1:4012, Enviroment: 800x600, Creature: 0)");
         standIn.awaitReceived("start 0", 1);
         assertEquals(1, standIn.received("new 400 300 0"));
         assertAddressEnabled(false);
@@ -70,7 +71,7 @@ public class ConnectTest {
     @Test
     public void test4QuitFromTheServerLetsTheUserConnectAgain() throws Exception {
         standIn.type("quit");
-        StandIn.awaitText(view.getLabelStatus(), "Connection Error");
+        StandIn.awaitText(view.getLabelStatus(), "Connection Error (WorldServer: 127.0.0.1:4012)");
         assertAddressEnabled(true);
         assertFalse(view.getButtonNewCreature().isEnabled());
 
@@ -83,7 +84,7 @@ public class ConnectTest {
                 return view.getLabelStatus().getText();
             }
         });
-        assertTrue(status, status.contains("Connection Error"));
+        assertTrue(status, status.endsWith("Connection Error (WorldServer: 127.0.0.1:4013)"));
         assertAddressEnabled(true);
         type(view.getTextPort(), "4012");
     }

@@ -105,8 +105,8 @@ public class WorldClientController implements Observer {
                int w = app.getModel().getWorld().getEnvironmentDimension().x;
                int h = app.getModel().getWorld().getEnvironmentDimension().y;
                app.showInfoMessage("RUNNING! (WorldServer: " + 
-                   Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" +
-                   Constants.WORLD_SERVER_DEFAULT_PORT + ", Enviroment: " + 
+                   view.getTextAddr().getText().trim() + ":" +
+                   view.getTextPort().getText().trim() + ", Enviroment: " + 
                    w + "x" + h + ", Creature: " + 
                    app.getModel().getCreature().getId() + ")");
                view.getButtonRecharge().setEnabled(true);
@@ -182,12 +182,12 @@ public class WorldClientController implements Observer {
             // creature controls only while connected.
             if (!worldConnected) {
                 app.showErrorMessage("Connection Error (WorldServer: " +
-                    Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" +
-                    Constants.WORLD_SERVER_DEFAULT_PORT + ")");
+                    view.getTextAddr().getText().trim() + ":" +
+                    view.getTextPort().getText().trim() + ")");
             } else if (!worldStarted) {
                 app.showInfoMessage("CONNECTED! (WorldServer: " +
-                    Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" +
-                    Constants.WORLD_SERVER_DEFAULT_PORT + ")");
+                    view.getTextAddr().getText().trim() + ":" +
+                    view.getTextPort().getText().trim() + ")");
             }
             view.getTextAddr().setEnabled(!worldConnected);
             view.getTextPort().setEnabled(!worldConnected);
@@ -198,12 +198,12 @@ public class WorldClientController implements Observer {
         case WORLD_SERVER_STARTED_PROPERTY:
             if (!worldStarted) {
                 app.showErrorMessage("World Start Error (WorldServer: " +
-                    Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" + 
-                    Constants.WORLD_SERVER_DEFAULT_PORT + ")");
+                    view.getTextAddr().getText().trim() + ":" + 
+                    view.getTextPort().getText().trim() + ")");
             } else if (!worldRunning) {
                 app.showInfoMessage("STARTED! (WorldServer: " +
-                    Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" + 
-                    Constants.WORLD_SERVER_DEFAULT_PORT + ")");
+                    view.getTextAddr().getText().trim() + ":" + 
+                    view.getTextPort().getText().trim() + ")");
                 // The environment is requested only when started but not yet running.
                 app.getWorldServerConnection().sendMessage("getenvironment");
             }
@@ -221,8 +221,8 @@ public class WorldClientController implements Observer {
                int w = app.getModel().getWorld().getEnvironmentDimension().x;
                int h = app.getModel().getWorld().getEnvironmentDimension().y;
                app.showInfoMessage("RUNNING! (WorldServer: " + 
-                   Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS + ":" +
-                   Constants.WORLD_SERVER_DEFAULT_PORT + ", Enviroment: " + 
+                   view.getTextAddr().getText().trim() + ":" +
+                   view.getTextPort().getText().trim() + ", Enviroment: " + 
                    w + "x" + h + ")");
             }
         }
