@@ -17,8 +17,9 @@ import org.junit.runners.MethodSorters;
 import worldclient.view.WorldClientView;
 
 /**
- * Connecting to a typed address, the server's quit and Create!, launched as Main launches it with
- * nothing on the default port 4011 and the stand-in on 4012. The tests run in name order.
+ * Connecting to a typed address, the server's quit, Create! and the server closing the connection,
+ * launched as Main launches it with nothing on the default port 4011 and the stand-in on 4012. The
+ * tests run in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConnectTest {
@@ -106,6 +107,13 @@ public class ConnectTest {
         StandIn.awaitText(view.getLabelStatus(), "Creature: 1)");
         assertTrue(view.getButtonRecharge().isEnabled() && view.getButtonStop().isEnabled());
         assertFalse(view.getButtonNewCreature().isEnabled());
+    }
+
+    @Test
+    public void test6ServerClosingTheConnectionLetsTheUserConnectAgain() throws Exception {
+        standIn.stop();
+        StandIn.awaitText(view.getLabelStatus(), "Connection Error (WorldServer: 127.0.0.1:4012)");
+        assertAddressEnabled(true);
     }
 
     private static void assertAddressEnabled(boolean enabled) {

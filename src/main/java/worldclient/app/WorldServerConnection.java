@@ -113,8 +113,8 @@ public class WorldServerConnection {
     }
     
     /**
-     * Reads lines until "quit" or "shutdown". Every line, including those two, goes through
-     * processMessage first.
+     * Reads lines until "quit" or "shutdown", or until the server closes the connection. Every
+     * line, including those two, goes through processMessage first.
      */
     private class ServerThread extends Thread {
 
@@ -139,6 +139,10 @@ public class WorldServerConnection {
                 while (cond == 0) {
                     // Recebendo as informações a partir do servidor
                     String inputLine = in.readLine();
+                    // null: o servidor fechou a conexão
+                    if (inputLine == null) {
+                        break;
+                    }
                     processMessage(inputLine);
                     if (inputLine.equals("shutdown")) {
                         // Ends the whole JVM, not just this thread, without closing the socket.
@@ -148,11 +152,16 @@ public class WorldServerConnection {
                         cond = 1;
                     }
                 }
-                // Only reached after "quit"; on any exception the handler just logs.
+                // Reached after "quit" or when the server closed the connection; on any exception
+                // the handler logs and closes the socket too.
                 socket.close();
             }
             catch (Throwable t) {
                 System.out.println("Caught " + t + " - closing thread");
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                }
             }
         }
     }

@@ -306,10 +306,11 @@ public class WorldClientController implements Observer {
         addr = Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS;
         port = Constants.WORLD_SERVER_DEFAULT_PORT;
         if ("".equals(sAddr)) {
-            app.showErrorMessage("Port number is empty.");
-            view.getTextPort().setText(sPort);
-            view.getTextPort().selectAll();
-            view.getTextPort().requestFocus();
+            app.showErrorMessage("IP address is empty.");
+            view.getTextAddr().setText(sAddr);
+            view.getTextAddr().selectAll();
+            view.getTextAddr().requestFocus();
+            return;
         }
         Pattern pattern = Pattern.compile("^(" +
             "[01]?\\d\\d?|2[0-4]\\d|25[0-5])\\." +
@@ -332,8 +333,8 @@ public class WorldClientController implements Observer {
         }
         else {
             app.showErrorMessage("Invalid IP address.");
-            view.getTextPort().selectAll();
-            view.getTextPort().requestFocus();
+            view.getTextAddr().selectAll();
+            view.getTextAddr().requestFocus();
             return;
         }
         addrToConnect = sAddr;
