@@ -205,7 +205,7 @@ public class WorldClientController implements Observer {
                     view.getTextAddr().getText().trim() + ":" + 
                     view.getTextPort().getText().trim() + ")");
                 // The environment is requested only when started but not yet running.
-                app.getWorldServerConnection().sendMessage("getenvironment");
+                app.getWorldServerConnection().sendMessage(WorldServerProtocol.GET_ENVIRONMENT_MESSAGE);
             }
             break;
         case WORLD_SERVER_RUNNING_PROPERTY:
