@@ -50,7 +50,7 @@ public class WorldServerProtocol {
         } else if (inputMessage.toLowerCase().contains("environment")) {
             parseEnvironmentMessage(inputMessage);
         } else if (inputMessage.toLowerCase().contains("new creature")) {
-            parseNewCreateMessage(inputMessage);
+            parseNewCreatureMessage(inputMessage);
         } else if (inputMessage.toLowerCase().contains("camera attached")) {
             parseCameraAttachedMessage(inputMessage);
         } else if (inputMessage.toLowerCase().contains("fuel")) {
@@ -98,7 +98,7 @@ public class WorldServerProtocol {
      * 
      * @param message 
      */
-    private static void parseNewCreateMessage(String message) {
+    private static void parseNewCreatureMessage(String message) {
         // The message text is not read. The id advances by one per announcement, so it only tracks
         // the server if each creation is announced exactly once.
         int id = app.getModel().getCreature().getId();
