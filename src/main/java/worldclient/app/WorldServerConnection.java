@@ -41,18 +41,15 @@ public class WorldServerConnection {
 
     public boolean connect(String addr, int port) {
         
-        String message = "";
         // Estabelecendo conexão; um socket de uma conexão anterior não conta
         socket = null;
         try {
             socket = new Socket(addr, port);
         }
         catch (UnknownHostException ex) {
-            message = ex.getMessage();
             Logger.getLogger(WorldServerObserver.class.getName()).log(Level.SEVERE, "[WorldServer Connection] Host unknown: " + addr, ex);
         }
         catch (IOException ex) {
-            message = ex.getMessage();
             Logger.getLogger(WorldServerObserver.class.getName()).log(Level.SEVERE, "[WorldServer Connection] Can't connect to WorldServer " + addr + ":" + port, ex);
         }
         /*

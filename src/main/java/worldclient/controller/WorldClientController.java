@@ -299,11 +299,9 @@ public class WorldClientController implements Observer {
         // These are final so the anonymous Runnable below can capture them.
         final String addrToConnect;
         final int portToConnect;
-        String addr = "";
         int port = 0;
         String sAddr = view.getTextAddr().getText().trim();
         String sPort = view.getTextPort().getText().trim();
-        addr = Constants.WORLD_SERVER_DEFAULT_IP_ADDRESS;
         port = Constants.WORLD_SERVER_DEFAULT_PORT;
         if ("".equals(sAddr)) {
             app.showErrorMessage("IP address is empty.");
